@@ -1,0 +1,14 @@
+package com.m3839.sdk.check;
+
+import com.m3839.sdk.common.interfaces.IBaseView;
+
+/**
+ * Receives the parsed config on success, or a code and message on failure.
+ */
+public interface CheckView extends IBaseView {
+
+	void onCheckSuccessListener(CheckConfig response);
+
+	void onCheckFailureListener(int code, String msg);
+
+}
