@@ -1,0 +1,4 @@
+package com.m3839.sdk.check;
+
+public interface ICheckPresenter {
+}
