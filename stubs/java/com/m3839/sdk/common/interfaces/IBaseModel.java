@@ -1,0 +1,5 @@
+package com.m3839.sdk.common.interfaces;
+
+/** Stand-in for the SDK's common library. */
+public interface IBaseModel {
+}

@@ -1,0 +1,8 @@
+package com.m3839.sdk.common.interfaces;
+
+/** Stand-in for the SDK's common library. */
+public interface OnRequestListener<T> {
+    void loadSuccess(T data);
+
+    void loadFailure(int code, String msg);
+}

@@ -1,0 +1,10 @@
+package com.m3839.sdk.common.util;
+
+import android.util.Log;
+
+/** Stand-in for the SDK's common library. */
+public class LogUtils {
+    public static void i(String tag, String msg) {
+        Log.i(tag, msg);
+    }
+}
