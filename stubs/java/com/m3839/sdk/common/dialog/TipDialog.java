@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 /** Stand-in for the SDK's common library. */
 public class TipDialog {
-    protected Dialog dialog;
+    private Dialog dialog;
     protected LinearLayout buttons;
     private String title;
     private String content;
@@ -42,10 +42,12 @@ public class TipDialog {
     public TipDialog show(Activity activity) {
         LinearLayout root = new LinearLayout(activity);
         root.setOrientation(LinearLayout.VERTICAL);
-        root.addView(new TextView(activity));
-        root.addView(new TextView(activity));
-        ((TextView) root.getChildAt(0)).setText(title);
-        ((TextView) root.getChildAt(1)).setText(content);
+        TextView titleView = new TextView(activity);
+        TextView contentView = new TextView(activity);
+        titleView.setText(title);
+        contentView.setText(content);
+        root.addView(titleView);
+        root.addView(contentView);
         buttons = new LinearLayout(activity);
         root.addView(buttons);
         confirmButton = new Button(activity);

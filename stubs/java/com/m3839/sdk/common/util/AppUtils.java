@@ -9,6 +9,8 @@ import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Process;
 
+import java.util.List;
+
 /** Stand-in for the SDK's common library. */
 public class AppUtils {
     /** Null when the package is not installed. */
@@ -27,9 +29,9 @@ public class AppUtils {
     /** Finishes the activity and kills the app's processes, its own last. */
     public static void killAllProcess(Activity activity) {
         activity.finish();
-        ActivityManager manager = (ActivityManager) activity.getSystemService(Context.ACTIVITY_SERVICE);
-        if (manager.getRunningAppProcesses() != null) {
-            for (ActivityManager.RunningAppProcessInfo info : manager.getRunningAppProcesses()) {
+        List<ActivityManager.RunningAppProcessInfo> processes = ((ActivityManager) activity.getSystemService(Context.ACTIVITY_SERVICE)).getRunningAppProcesses();
+        if (processes != null) {
+            for (ActivityManager.RunningAppProcessInfo info : processes) {
                 if (info.uid == Process.myUid() && info.pid != Process.myPid()) Process.killProcess(info.pid);
             }
         }
