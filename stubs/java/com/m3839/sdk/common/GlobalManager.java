@@ -27,7 +27,7 @@ public class GlobalManager {
     }
 
     public static class ApiConfig {
-        /** The API host, read from the system property sdk.api.host when getApiConfig is called. */
+        /** The system property sdk.api.host, read by getApiConfig. */
         public String url = System.getProperty("sdk.api.host", "http://127.0.0.1:8080/");
 
         public ApiConfig apiSDK3839Host() {

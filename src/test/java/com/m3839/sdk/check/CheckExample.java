@@ -43,7 +43,7 @@ public class CheckExample {
         }
     }
 
-    /** Runs the check and waits, idling the main looper, up to 5 s for the listener: "success", "code msg" or null. */
+    /** Runs the check, idling the main looper: "success", "code msg" or null after 5 s. */
     static String check(Activity activity, String gameId) throws InterruptedException {
         outcome = null;
         CommonMananger.getInstance().init(activity, gameId);

@@ -42,12 +42,11 @@ public class TipDialog {
     public TipDialog show(Activity activity) {
         LinearLayout root = new LinearLayout(activity);
         root.setOrientation(LinearLayout.VERTICAL);
-        TextView titleView = new TextView(activity);
-        TextView contentView = new TextView(activity);
-        titleView.setText(title);
-        contentView.setText(content);
-        root.addView(titleView);
-        root.addView(contentView);
+        for (String text : new String[] {title, content}) {
+            TextView view = new TextView(activity);
+            view.setText(text);
+            root.addView(view);
+        }
         buttons = new LinearLayout(activity);
         root.addView(buttons);
         confirmButton = new Button(activity);

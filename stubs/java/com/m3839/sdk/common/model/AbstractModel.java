@@ -5,9 +5,7 @@ import com.m3839.sdk.common.interfaces.IBaseModel;
 /** Stand-in for the SDK's common library. */
 public abstract class AbstractModel<P> implements IBaseModel {
     protected final String TAG = getClass().getSimpleName();
-    protected P presenter;
 
     public AbstractModel(P presenter) {
-        this.presenter = presenter;
     }
 }
