@@ -47,8 +47,12 @@ public class CheckModel extends AbstractModel<ICheckPresenter> implements ICheck
 					// If "data" is absent this is null, and the first access below throws. The
 					// catch then reports code -1.
 					JSONObject data = json.optJSONObject("data");
-					// Only code 1000 is parsed and passed on to the listener.
+					// Only code 1000 is parsed; any other code is reported as a failure with its message.
 					if (checkResponse.getCode() != 1000) {
+						if (listener != null) {
+							listener.loadFailure(checkResponse.getCode(), checkResponse.getMsg());
+						}
+
 						return;
 					}
 

@@ -36,6 +36,7 @@ public class CheckManagerTest {
         Files.writeString(dir.resolve("1.json"), config("http://w"));
         Files.writeString(dir.resolve("2.json"), config(""));
         Files.writeString(dir.resolve("3.json"), "");
+        Files.writeString(dir.resolve("4.json"), "{\"code\":2,\"msg\":\"m\"}");
         server = new ProcessBuilder(System.getProperty("java.home") + "/bin/java", "stubs/server/CheckConfigServer.java", "0", dir.toString()).start();
         host = "http://127.0.0.1:" + new BufferedReader(new InputStreamReader(server.getInputStream())).readLine() + "/";
     }
@@ -109,6 +110,11 @@ public class CheckManagerTest {
     @Test
     public void emptyBodyGivesServerException() throws Exception {
         assertEquals("-1 " + activity.getString(R.string.hykb_common_server_exception), check(activity, "3"));
+    }
+
+    @Test
+    public void otherCodeIsAFailure() throws Exception {
+        assertEquals("2 m", check(activity, "4"));
     }
 
     @Test
