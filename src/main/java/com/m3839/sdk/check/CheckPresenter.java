@@ -14,19 +14,19 @@ public class CheckPresenter extends AbstractPresenter<CheckView, ICheckModel> im
 	}
 
 	public void requestCheck() {
-		((ICheckModel)this.model).requestCheckConfig(new OnRequestListener<CheckResponse>() {
+		model.requestCheckConfig(new OnRequestListener<CheckResponse>() {
 			public void loadFailure(int code, String msg) {
 				// Drops the failure so no dialog is shown on a finishing view.
-				if (((CheckView)view).isFinishing()) {
+				if (view.isFinishing()) {
 					return;
 				}
 
-				((CheckView)view).onCheckFailureListener(code, msg);
+				view.onCheckFailureListener(code, msg);
 			}
 
 			public void loadSuccess(CheckResponse response) {
-				if (!((CheckView)view).isFinishing()) {
-					((CheckView)view).onCheckSuccessListener((CheckConfig) response.getData());
+				if (!view.isFinishing()) {
+					view.onCheckSuccessListener((CheckConfig) response.getData());
 				}
 			}
 		});
