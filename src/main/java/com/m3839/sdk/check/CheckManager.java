@@ -69,7 +69,6 @@ public class CheckManager extends AbstractManager implements CheckView {
         }
         // No channel app is installed. The dialog offers only exit or the website, and false makes
         // the caller report code 102.
-        @SuppressWarnings("rawtypes")
         final LimitDialog dialog = new LimitDialog();
         dialog.setCancel("退出游戏")
                 .setOnCancelClickListener(new View.OnClickListener() {
@@ -111,7 +110,6 @@ public class CheckManager extends AbstractManager implements CheckView {
             }
         }
         if (count > 0) {
-            @SuppressWarnings("rawtypes")
             final LimitDialog dialog = new LimitDialog();
             dialog.setConfirm("退出游戏")
                     .setOnConfirmClickListener(new View.OnClickListener() {
