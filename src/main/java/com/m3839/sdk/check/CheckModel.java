@@ -90,13 +90,13 @@ public class CheckModel extends AbstractModel<ICheckPresenter> implements ICheck
 		long time = System.currentTimeMillis();
 		// The signed path must match the path appended to the host below.
 		String sign = VerifyUtils.getVerifySign(gameId, "0", "game/forceSdk/getCheckConfig", String.valueOf(time), "YOUR_SIGN_KEY");
-		HashMap params = new HashMap();
+		HashMap<String, Object> params = new HashMap<>();
 		params.put("gameId", gameId);
 		params.put("time", time);
 		params.put("sign", sign);
 		IHttpManager httpManager = GlobalManager.getInstance().getHttpManager();
 		String url = GlobalManager.getInstance().getApiConfig().apiSDK3839Host().url + "game/forceSdk/getCheckConfig";
-		HashMap headers = new HashMap();
+		HashMap<String, String> headers = new HashMap<>();
 		headers.put("packageName", CommonMananger.getInstance().getContext().getPackageName());
 		headers.put("sdkVersion", "1.0.4.0");
 		// The package name and SDK version are put in the map before the global header handler
