@@ -42,8 +42,8 @@ public class CheckModel extends AbstractModel<ICheckPresenter> implements ICheck
 					checkResponse.setCode(json.optInt("code"));
 					checkResponse.setMsg(json.optString("msg"));
 					LogUtils.i(TAG, "code:" + checkResponse.getCode() + ":" + checkResponse.getMsg());
-					CheckConfig response = new CheckConfig();
-					checkResponse.setData(response);
+					CheckConfig config = new CheckConfig();
+					checkResponse.setData(config);
 					// If "data" is absent this is null, and the first access below throws. The
 					// catch then reports code -1.
 					JSONObject data = json.optJSONObject("data");
@@ -57,11 +57,11 @@ public class CheckModel extends AbstractModel<ICheckPresenter> implements ICheck
 					}
 
 					// 解析配置
-					response.channelApps = response.parseAppList(data.optJSONArray("checkApp"));
-					response.checkTip = data.optString("checkTip");
-					response.website = data.optString("website");
-					response.illegalApps = response.parseAppList(data.optJSONArray("illegalApp"));
-					response.illegalAppTip = data.optString("illegalAppTip");
+					config.channelApps = config.parseAppList(data.optJSONArray("checkApp"));
+					config.checkTip = data.optString("checkTip");
+					config.website = data.optString("website");
+					config.illegalApps = config.parseAppList(data.optJSONArray("illegalApp"));
+					config.illegalAppTip = data.optString("illegalAppTip");
 					if (listener != null) {
 						listener.loadSuccess(checkResponse);
 					}

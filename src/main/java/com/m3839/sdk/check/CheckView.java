@@ -7,7 +7,7 @@ import com.m3839.sdk.common.interfaces.IBaseView;
  */
 public interface CheckView extends IBaseView {
 
-	void onCheckSuccessListener(CheckConfig response);
+	void onCheckSuccessListener(CheckConfig config);
 
 	void onCheckFailureListener(int code, String msg);
 
